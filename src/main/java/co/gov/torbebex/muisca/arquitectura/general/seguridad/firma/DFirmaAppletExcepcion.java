@@ -1,0 +1,20 @@
+package co.gov.torbebex.muisca.arquitectura.general.seguridad.firma;
+
+public class DFirmaAppletExcepcion extends Exception {
+
+    /**
+     * Construir un objeto de appleto-excepcin de seguridad.
+     * @param mensaje Mensaje que define la excepcin.
+     */
+    public DFirmaAppletExcepcion(String mensaje) {
+        super(mensaje);
+    }
+
+    /**
+     * Constructa un objeto de appleto-excepcin de seguridad.
+     * @param mensaje Excepcin que se le va a encapsular.
+     */
+    public DFirmaAppletExcepcion(Throwable mensaje) {
+        super(mensaje);
+    }
+}
