@@ -1,0 +1,13 @@
+// Stand-in for the browser that loads the applet: does the plug-in's part and no more,
+// then prints what the page's script reads.
+import co.gov.torbebex.muisca.arquitectura.general.seguridad.firma.DVerificadorSistemaApplet;
+
+public class Navegador {
+
+    public static void main(String[] args) {
+        DVerificadorSistemaApplet applet = new DVerificadorSistemaApplet();
+        applet.init();
+        System.out.println("getVersionJava(): " + applet.getVersionJava());
+        System.out.println("getMensaje(): " + applet.getMensaje());
+    }
+}
