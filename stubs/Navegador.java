@@ -1,5 +1,4 @@
-// Stand-in for the browser that loads the applet: does the plug-in's part and no more,
-// then prints what the page's script reads.
+// Stand-in for the browser that loads the applet; prints what the page reads.
 import co.gov.torbebex.muisca.arquitectura.general.seguridad.firma.DVerificadorSistemaApplet;
 
 public class Navegador {

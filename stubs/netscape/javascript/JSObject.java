@@ -1,5 +1,4 @@
-// Stand-in for the browser's Java plug-in bridge to the page's JavaScript window:
-// the real one lives in the browser host, which does not run here. Only the members the applet calls.
+// Stand-in for the page's JavaScript window, which the browser host hands the applet: it prints each call.
 package netscape.javascript;
 
 import java.applet.Applet;
@@ -11,10 +10,8 @@ public class JSObject {
         return new JSObject();
     }
 
-    /** Prints the call as the page would receive it, e.g. cambiarImagen(banner2.gif). */
     public Object call(String funcion, Object[] argumentos) {
-        String lista = Arrays.toString(argumentos);
-        System.out.println(funcion + "(" + lista.substring(1, lista.length() - 1) + ")");
+        System.out.println(funcion + Arrays.asList(argumentos));
         return null;
     }
 }

@@ -1,10 +1,12 @@
 package co.gov.torbebex.muisca.arquitectura.general.seguridad.firma;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.URL;
+import java.net.URLConnection;
 
 import javax.swing.JApplet;
 
@@ -36,6 +38,10 @@ public class DVerificadorSistemaApplet extends JApplet {
     public void init() {
         String userHome = null;
         String nombreImagen = "banner2.gif";
+        BufferedInputStream bisHash = null;
+        BufferedInputStream bisPolicy = null;
+        FileOutputStream fileOutHash = null;
+        FileOutputStream fileOutPolicy = null;
         try {
 
             userHome = System.getProperty("user.home");
@@ -43,14 +49,15 @@ public class DVerificadorSistemaApplet extends JApplet {
             System.out.println("version de java: " + versionJava);
             URL urlHash = DVerificadorSistemaApplet.class.getResource("recursos/appletmuisca.properties");
             File archivoHash = new File(userHome + "/.appletmuisca");
-            BufferedInputStream bisHash = new BufferedInputStream(urlHash.openStream());
+            URLConnection conexionHash = urlHash.openConnection();
+            bisHash = new BufferedInputStream(conexionHash.getInputStream());
 
             // Solo se reescribe el archivo si su tamano difiere del recurso
-            if (archivoHash.length() != bisHash.available()) {
+            if (archivoHash.length() != conexionHash.getContentLengthLong()) {
                 if (archivoHash.exists()) {
                     archivoHash.delete();
                 }
-                FileOutputStream fileOutHash = new FileOutputStream(archivoHash);
+                fileOutHash = new FileOutputStream(archivoHash);
                 int dato;
                 while ((dato = bisHash.read()) != -1) {
                     fileOutHash.write(dato);
@@ -61,13 +68,14 @@ public class DVerificadorSistemaApplet extends JApplet {
 
             URL urlPolicy = DVerificadorSistemaApplet.class.getResource("recursos/java.policy.properties");
             File archivoPolicy = new File(userHome + "/.java.policy");
-            BufferedInputStream bisPolicy = new BufferedInputStream(urlPolicy.openStream());
+            URLConnection conexionPolicy = urlPolicy.openConnection();
+            bisPolicy = new BufferedInputStream(conexionPolicy.getInputStream());
 
-            if (archivoPolicy.length() != bisPolicy.available()) {
+            if (archivoPolicy.length() != conexionPolicy.getContentLengthLong()) {
                 if (archivoPolicy.exists()) {
                     archivoPolicy.delete();
                 }
-                FileOutputStream fileOutPolicy = new FileOutputStream(archivoPolicy);
+                fileOutPolicy = new FileOutputStream(archivoPolicy);
                 int dato;
                 while ((dato = bisPolicy.read()) != -1) {
                     fileOutPolicy.write(dato);
@@ -86,8 +94,23 @@ public class DVerificadorSistemaApplet extends JApplet {
         } catch (IOException ex) {
             mensaje = ex.getMessage();
             ex.printStackTrace();
+        } finally {
+            cerrar(bisHash);
+            cerrar(fileOutHash);
+            cerrar(bisPolicy);
+            cerrar(fileOutPolicy);
         }
 
+    }
+
+    private static void cerrar(Closeable flujo) {
+        try {
+            if (flujo != null) {
+                flujo.close();
+            }
+        } catch (IOException ex) {
+            ex.printStackTrace();
+        }
     }
 
     /**

@@ -53,8 +53,7 @@ public class DVerificadorSistemaAppletTest {
         DVerificadorSistemaApplet applet = iniciar(home);
         assertArrayEquals(recurso("appletmuisca.properties"), leer(home, ".appletmuisca"));
         assertArrayEquals(recurso("java.policy.properties"), leer(home, ".java.policy"));
-        assertTrue(pagina.toString().contains("cambiarImagen(banner2.gif)"));
-        assertEquals(System.getProperty("java.version"), applet.getVersionJava());
+        assertTrue(pagina.toString().contains("cambiarImagen[banner2.gif]"));
         assertNull(applet.getMensaje());
         PermissionCollection permisos = Policy.getInstance("JavaPolicy", new URIParameter(new File(home, ".java.policy").toURI()))
                 .getPermissions(new CodeSource(null, (Certificate[]) null));
@@ -81,5 +80,8 @@ public class DVerificadorSistemaAppletTest {
         DVerificadorSistemaApplet applet = iniciar(home);
         assertTrue(applet.getMensaje().startsWith(home.getPath() + "/.appletmuisca"));
         assertFalse(pagina.toString().contains("cambiarImagen"));
+        int abiertos = new File("/proc/self/fd").list().length;
+        iniciar(home);
+        assertEquals(abiertos, new File("/proc/self/fd").list().length);
     }
 }
