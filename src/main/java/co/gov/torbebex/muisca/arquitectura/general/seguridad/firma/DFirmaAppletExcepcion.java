@@ -12,9 +12,9 @@ public class DFirmaAppletExcepcion extends Exception {
 
     /**
      * Constructa un objeto de appleto-excepcin de seguridad.
-     * @param mensaje Excepcin que se le va a encapsular.
+     * @param causa Excepcin que se le va a encapsular.
      */
-    public DFirmaAppletExcepcion(Throwable mensaje) {
-        super(mensaje);
+    public DFirmaAppletExcepcion(Throwable causa) {
+        super(causa);
     }
 }
